@@ -1,0 +1,5 @@
+package com.raltelin.dzqx;
+
+public interface WebViewJavaScriptFunction {
+	void onJsFunctionCalled(String tag);
+}
