@@ -1,0 +1,8 @@
+/* Stand-in for QuickSDK (the game channel's SDK, served by no registry): not the real SDK. */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}
