@@ -236,7 +236,7 @@ public class FullScreenActivity extends Activity {
 			@JavascriptInterface
 			public void callLogout(String string) {
 				Log.d("quick say", string);
-				User.getInstance().login(theSelf);
+				User.getInstance().logout(theSelf);
 
 			}
 

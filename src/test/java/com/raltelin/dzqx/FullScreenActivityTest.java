@@ -81,6 +81,13 @@ public class FullScreenActivityTest {
 	}
 
 	@Test
+	public void logoutSignsOutAndTellsThePage() throws Exception {
+		call("quickLogin", "login", "");
+		assertEquals("javascript:logout('注销账号')", call("quicklogout", "callLogout", ""));
+		assertNull(User.getInstance().getUserInfo());
+	}
+
+	@Test
 	public void roleDataReachesTheSdkOnlyWithEveryKey() throws Exception {
 		String role = "{\"serverID\":\"1\",\"serverName\":\"s1\",\"gameRoleName\":\"a\",\"gameRoleID\":\"9\",\"gameRoleLevel\":\"3\",\"vipLevel\":\"0\",\"gameRoleBalance\":\"0\",\"partyName\":\"p\",\"roleCreateTime\":\"0\",\"partyId\":\"2\",\"gameRoleGender\":\"m\",\"gameRolePower\":\"5\",\"partyRoleId\":\"7\",\"partyRoleName\":\"leader\",\"isCreateRole\":true}";
 		call("updateUser", "updateUserdata", role);
