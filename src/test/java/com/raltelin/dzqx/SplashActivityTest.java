@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,8 @@ public class SplashActivityTest {
 	@Test
 	public void splashStartsTheGameScreenAndFinishes() {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		ViewGroup content = splash.findViewById(android.R.id.content);
+		assertEquals(Color.WHITE, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
 		assertEquals(FullScreenActivity.class.getName(),
