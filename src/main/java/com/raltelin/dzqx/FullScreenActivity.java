@@ -132,8 +132,8 @@ public class FullScreenActivity extends Activity {
 
 	/**
 	 * Registers the page-facing objects callX5, quickLogin, updateUser, quicklogout and pay. Their
-	 * methods run on a WebView background thread, so loadUrl and SDK login are posted with
-	 * runOnUiThread.
+	 * methods run on a WebView background thread, so loadUrl and SDK login and logout are posted
+	 * with runOnUiThread.
 	 */
 	private void setExternalInterfaces() { // 设置与外部通信接口
 
@@ -236,7 +236,12 @@ public class FullScreenActivity extends Activity {
 			@JavascriptInterface
 			public void callLogout(String string) {
 				Log.d("quick say", string);
-				User.getInstance().logout(theSelf);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						User.getInstance().logout(theSelf);
+					}
+				});
 
 			}
 

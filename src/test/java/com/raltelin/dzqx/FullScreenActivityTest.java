@@ -83,7 +83,20 @@ public class FullScreenActivityTest {
 	@Test
 	public void logoutSignsOutAndTellsThePage() throws Exception {
 		call("quickLogin", "login", "");
-		assertEquals("javascript:logout('注销账号')", call("quicklogout", "callLogout", ""));
+		// The page's calls arrive on a WebView thread; the SDK logout must wait for the UI thread.
+		Object bridge = page().getJavascriptInterface("quicklogout");
+		Thread webViewThread = new Thread(() -> {
+			try {
+				bridge.getClass().getMethod("callLogout", String.class).invoke(bridge, "");
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		webViewThread.start();
+		webViewThread.join();
+		assertTrue(User.getInstance().getUserInfo() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("javascript:logout('注销账号')", page().getLastLoadedUrl());
 		assertNull(User.getInstance().getUserInfo());
 	}
 
