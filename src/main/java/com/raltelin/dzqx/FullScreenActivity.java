@@ -90,7 +90,7 @@ public class FullScreenActivity extends Activity {
 		setContentView(R.layout.filechooser_layout);
 
 		// webView must be assigned before setExternalInterfaces, which dereferences it.
-		webView = (X5WebView) findViewById(R.id.web_filechooser);
+		webView = findViewById(R.id.web_filechooser);
 		// Bridges are added before loadUrl so the first loaded page can see them.
 		setExternalInterfaces();
 		webView.getSettings().setJavaScriptEnabled(true);
