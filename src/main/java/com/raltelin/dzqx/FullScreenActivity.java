@@ -35,7 +35,6 @@ import org.json.JSONObject;
  */
 public class FullScreenActivity extends Activity {
 	X5WebView webView;
-	FullScreenActivity theSelf = this;
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -175,7 +174,7 @@ public class FullScreenActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						User.getInstance().login(theSelf);
+						User.getInstance().login(FullScreenActivity.this);
 					}
 				});
 
@@ -239,7 +238,7 @@ public class FullScreenActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						User.getInstance().logout(theSelf);
+						User.getInstance().logout(FullScreenActivity.this);
 					}
 				});
 
