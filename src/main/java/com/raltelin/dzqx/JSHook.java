@@ -17,8 +17,7 @@ public class JSHook {
     }
 
     public void showAndroid() {
-        String num="来自手机内的内容！！！";
-        Log.d("ddd", num);
+        Log.d("ddd", "来自手机内的内容！！！");
     }
 
     public String getInfo(){
